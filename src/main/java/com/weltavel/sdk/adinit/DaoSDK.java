@@ -34,8 +34,7 @@ public class DaoSDK {
 	 */
 	public static void XMediaVideo(final Activity activity, final String placeId, final String adId,
 			final MlyADCallback callback) {
-		// mXMedia stays null unless MVinit got a non-null appId; then nothing plays and the
-		// callback is never called.
+		// mXMedia stays null until MVinit got a non-null appId: MlyAd.XMediaVideo calls it first.
 		if (mXMedia != null) {
 			if (mXMedia.isAdPlayable()) {
 				mXMedia.play();
@@ -47,7 +46,7 @@ public class DaoSDK {
 					// Only a completed view is reported with adId.
 					if (completed) {
 						callback.onSuccess("201");
-						MlyAd.reportAdComplete(activity, adId, placeId);
+						MlyAd.reportOrderStat(activity, adId, placeId);
 					} else {
 						callback.onFail("401");
 					}

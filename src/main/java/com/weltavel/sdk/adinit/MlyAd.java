@@ -900,6 +900,7 @@ public class MlyAd
 	{
 		if (appKey != null)
 		{
+			DaoSDK.MVinit(activity, appKey);
 			DaoSDK.XMediaVideo(activity, token, orderSn, callback);
 		}
 	}
