@@ -18,6 +18,7 @@ import android.content.pm.PackageInfo;
 import com.weltavel.sdk.listener.MlyADCallback;
 import com.weltavel.sdk.sdkinit.MlySDK;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Arrays;
 import java.util.List;
@@ -182,6 +183,9 @@ public class MlyAdTest
 	@Test
 	public void durianclicksPlacePlaysVideo() throws Exception
 	{
+		Field xMedia = DaoSDK.class.getDeclaredField("mXMedia"); // as before any video: MlyAd must initialise it
+		xMedia.setAccessible(true);
+		xMedia.set(null, null);
 		showAd(DURIANCLICKS, 2, 1);
 		assertEquals(Arrays.asList("201", "201"), codes);
 		assertReported(DURIANCLICKS);
