@@ -348,7 +348,7 @@ public class MlyAd
 			final String token = (String) PreferenceUtil.get(activity, "token", "");
 			if (token.trim().length() > 0)
 			{
-				if (placeBeans.getStatusCode() == 201)
+				if (placeBeans != null && placeBeans.getStatusCode() == 201)
 				{
 					if (placeBeanParam.getExtra().equals("doumob"))
 					{

@@ -146,14 +146,19 @@ public class MlyAdTest
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
-	@Test
-	public void serverDownFailsWith404() throws Exception
+	private static void serverDown() throws Exception
 	{
-		start();
 		try (ServerSocket closed = new ServerSocket(0))
 		{
 			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
+	}
+
+	@Test
+	public void serverDownFailsWith404() throws Exception
+	{
+		start();
+		serverDown();
 		MlyAd.init(activity, DOUMOB, callback);
 		runLoopers(10000, () -> !codes.isEmpty());
 		assertEquals(Arrays.asList("404"), codes);
@@ -171,6 +176,12 @@ public class MlyAdTest
 	public void fristAdPrefetchesWhatSecondAdShows() throws Exception
 	{
 		start();
+		MlyAd.placeBeans = null; // as in a new process
+		serverDown();
+		MlyAd.fristAd(activity, DOUMOB);
+		runLoopers(1000, () -> false);
+		MlyAd.secondAd(activity, callback); // the prefetch failed: nothing to show
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		MlyAd.fristAd(activity, DOUMOB);
 		runLoopers(1000, () -> false);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
