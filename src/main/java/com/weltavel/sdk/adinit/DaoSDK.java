@@ -38,6 +38,8 @@ public class DaoSDK {
 		if (mXMedia != null) {
 			if (mXMedia.isAdPlayable()) {
 				mXMedia.play();
+			} else {
+				callback.onFail("401");
 			}
 			// This replaces any earlier listener, even when no ad was playable.
 			mXMedia.setEventListener(new MediaEventListener() {

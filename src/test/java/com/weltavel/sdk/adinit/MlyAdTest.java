@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 
 import com.weltavel.sdk.listener.MlyADCallback;
 import com.weltavel.sdk.sdkinit.MlySDK;
+import com.xhxm.media.XMedia;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -229,9 +230,14 @@ public class MlyAdTest
 	public void daoSdkCalledDirectlyReportsCompletedVideo() throws Exception
 	{
 		DaoSDK.MVinit(activity, "durian-demo-key");
+		XMedia.getInstance().init(activity, null); // no ad ready to play
+		DaoSDK.XMediaVideo(activity, "user-token", "ORD9-0", callback);
+		runLoopers(1000, () -> !codes.isEmpty());
+		assertEquals(Arrays.asList("401"), codes);
+		DaoSDK.MVinit(activity, "durian-demo-key");
 		DaoSDK.XMediaVideo(activity, "user-token", "ORD9-1", callback);
 		runLoopers(10000, () -> !server.reported.isEmpty());
-		assertEquals(Arrays.asList("201"), codes);
+		assertEquals(Arrays.asList("401", "201"), codes);
 		assertReported(9);
 	}
 }
