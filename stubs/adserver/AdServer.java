@@ -1,21 +1,31 @@
 /*
- * Stand-in for the ad server behind http://stat.adsdk.example, which can't be had here: JDK only.
+ * Stand-in for the ad server behind https://stat.adsdk.example, which can't be had here: JDK only.
  * Start it from the project's root with `java stubs/adserver/AdServer.java PORT` and point the
- * SDK's JVM at it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT. Its places are the lines
- * of places.txt beside this file; each order reported through statsRe is printed and kept.
+ * SDK's JVM at it with -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=PORT: PORT tunnels each CONNECT
+ * to an HTTPS server whose certificate for stat.adsdk.example keytool makes in target/adserver.p12,
+ * the trust store that the tests' JVM is given. Its places are the lines of places.txt beside this
+ * file; each order reported through statsRe is printed and kept.
  */
 package adserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -23,22 +33,26 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class AdServer
 {
 	/** Each order reported through statsRe, as "orderSn token". */
 	public final List<String> reported = Collections.synchronizedList(new ArrayList<String>());
 	private final List<String[]> places = new ArrayList<String[]>();
 	private final AtomicInteger orders = new AtomicInteger();
-	private final HttpServer server;
+	private final HttpsServer server;
+	private final ServerSocket proxy;
 
-	public static void main(String[] args) throws IOException
+	public static void main(String[] args) throws Exception
 	{
 		AdServer adServer = new AdServer(Integer.parseInt(args[0]));
 		System.out.println("ad server stand-in on 127.0.0.1:" + adServer.port() + ", "
 				+ adServer.places.size() + " places");
 	}
 
-	public AdServer(int port) throws IOException
+	public AdServer(int port) throws Exception
 	{
 		for (String line : Files.readAllLines(Paths.get("stubs", "adserver", "places.txt")))
 		{
@@ -47,19 +61,99 @@ public class AdServer
 				places.add(line.trim().split("\\s+"));
 			}
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		Path keyStoreFile = Paths.get("target", "adserver.p12");
+		if (!Files.exists(keyStoreFile))
+		{
+			Files.createDirectories(keyStoreFile.getParent());
+			new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(), "-genkeypair",
+					"-keystore", keyStoreFile.toString(), "-storepass", "adserver", "-keyalg", "RSA", "-validity",
+					"3650", "-dname", "CN=stat.adsdk.example", "-ext", "san=dns:stat.adsdk.example").inheritIO()
+					.start().waitFor();
+		}
+		KeyStore keyStore = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStoreFile.toFile()))
+		{
+			keyStore.load(in, "adserver".toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keyStore, "adserver".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+		server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.setHttpsConfigurator(new HttpsConfigurator(tls));
 		server.createContext("/api/V3/", this::handle);
 		server.start();
+		proxy = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		new Thread(this::acceptTunnels).start();
 	}
 
 	public int port()
 	{
-		return server.getAddress().getPort();
+		return proxy.getLocalPort();
 	}
 
 	public void stop()
 	{
 		server.stop(0);
+		try
+		{
+			proxy.close();
+		}
+		catch (IOException e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/** Answers each CONNECT on the proxy port, then pipes the connection to the HTTPS server. */
+	private void acceptTunnels()
+	{
+		while (!proxy.isClosed())
+		{
+			try
+			{
+				Socket client = proxy.accept();
+				new Thread(() -> tunnel(client)).start();
+			}
+			catch (IOException e)
+			{
+				// closed by stop()
+			}
+		}
+	}
+
+	private void tunnel(Socket client)
+	{
+		try (client; Socket https = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort()))
+		{
+			InputStream in = client.getInputStream();
+			for (int last = 0, c; last != 0x0d0a0d0a && (c = in.read()) != -1;)
+			{
+				last = last << 8 | c;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			Thread upload = new Thread(() -> copy(in, https));
+			upload.start();
+			copy(https.getInputStream(), client);
+			upload.join();
+		}
+		catch (IOException | InterruptedException e)
+		{
+			// the client or the server closed the connection
+		}
+	}
+
+	private static void copy(InputStream from, Socket to)
+	{
+		try
+		{
+			from.transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		}
+		catch (IOException e)
+		{
+			// the other side closed the connection
+		}
 	}
 
 	private void handle(HttpExchange exchange) throws IOException

@@ -98,7 +98,7 @@ public class MlyAd
 			{
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("place", place);
-				final String gameurl = "http://stat.adsdk.example/api/V3/place";
+				final String gameurl = "https://stat.adsdk.example/api/V3/place";
 				HttpUtil.post(activity, gameurl, token, new HttpCallback()
 				{
 
@@ -163,7 +163,7 @@ public class MlyAd
 			{
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("place", place);
-				final String placeUrl = "http://stat.adsdk.example/api/V3/place";
+				final String placeUrl = "https://stat.adsdk.example/api/V3/place";
 				HttpUtil.post(activity, placeUrl, token, new HttpCallback()
 				{
 
@@ -259,7 +259,7 @@ public class MlyAd
 		{
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("place", place);
-			HttpUtil.post(activity, "http://stat.adsdk.example/api/V3/place", token, new HttpCallback()
+			HttpUtil.post(activity, "https://stat.adsdk.example/api/V3/place", token, new HttpCallback()
 			{
 
 				@Override
@@ -558,7 +558,7 @@ public class MlyAd
 			Map<String, Object> paramsMap = new HashMap<String, Object>();
 			paramsMap.put("OrderSn", orderSn);
 
-			HttpUtil.post(activity, "http://stat.adsdk.example/api/V3/statsRe", token, new HttpCallback()
+			HttpUtil.post(activity, "https://stat.adsdk.example/api/V3/statsRe", token, new HttpCallback()
 			{
 				@Override
 				public void onResponse(String result)
@@ -665,7 +665,7 @@ public class MlyAd
 						{// 如果是common.js就从服务器获取
 							try
 							{
-								final String URL = "http://stat.adsdk.example" + commonJsPath;
+								final String URL = "https://stat.adsdk.example" + commonJsPath;
 								in = StreamUtil.openStream(URL);
 								return new WebResourceResponse("application/javascript", "UTF-8", in);
 							}

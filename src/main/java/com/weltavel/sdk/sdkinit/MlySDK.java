@@ -33,7 +33,7 @@ public class MlySDK
 	public static void init(final Activity activity, String token)
 	{
 		PreferenceUtil.put(activity, "token", token);
-		HttpUtil.post(activity, "http://stat.adsdk.example/api/V3/placeList", token, new HttpCallback()
+		HttpUtil.post(activity, "https://stat.adsdk.example/api/V3/placeList", token, new HttpCallback()
 		{
 			@Override
 			public void onResponse(String data)

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's part, on Robolectric against the stand-in ad server (see README):
- * mvn -q test -Dtest=ExampleRun -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=PORT -Dtoken=... -Dplace=...
+ * mvn -q test -Dtest=ExampleRun -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=PORT -Dtoken=... -Dplace=...
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleRun

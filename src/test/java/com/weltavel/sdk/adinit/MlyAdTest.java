@@ -32,10 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The SDK's jobs as an app calls them, against the stand-in ad server (stubs/adserver). */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS, for the client and for the stand-in server in this JVM
 public class MlyAdTest
 {
 	private static final int DOUMOB = 0, DURIANCLICKS = 1, DXT = 2, UTOU_VIDEO = 3, UTOU_INTERSTITIAL = 4, CLOSED = 5;
@@ -59,7 +61,7 @@ public class MlyAdTest
 	public static void startServer() throws Exception
 	{
 		server = new AdServer(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyHost", "127.0.0.1");
 	}
 
 	@AfterClass
@@ -71,7 +73,7 @@ public class MlyAdTest
 	@Before
 	public void setUp()
 	{
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		server.reported.clear();
 		MlySDK.listDataBeans = null;
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -151,7 +153,7 @@ public class MlyAdTest
 	{
 		try (ServerSocket closed = new ServerSocket(0))
 		{
-			System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+			System.setProperty("https.proxyPort", String.valueOf(closed.getLocalPort()));
 		}
 	}
 
@@ -182,7 +184,7 @@ public class MlyAdTest
 		MlyAd.fristAd(activity, DOUMOB);
 		runLoopers(1000, () -> false);
 		MlyAd.secondAd(activity, callback); // the prefetch failed: nothing to show
-		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
 		MlyAd.fristAd(activity, DOUMOB);
 		runLoopers(1000, () -> false);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
