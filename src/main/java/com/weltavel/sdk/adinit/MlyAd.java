@@ -641,8 +641,8 @@ public class MlyAd
 			relativeParamsIB.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-			relativeParamsIB.addRule(RelativeLayout.CENTER_HORIZONTAL);
-			relativeParamsIB.addRule(RelativeLayout.CENTER_VERTICAL);
+			relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+			relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 			RelativeLayout.LayoutParams editTextLayout = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.WRAP_CONTENT, 0);
 			editTextLayout.addRule(RelativeLayout.ABOVE);
@@ -921,8 +921,8 @@ public class MlyAd
 		relativeParamsIB.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		RelativeLayout.LayoutParams relativeParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-		relativeParamsIB.addRule(RelativeLayout.CENTER_HORIZONTAL);
-		relativeParamsIB.addRule(RelativeLayout.CENTER_VERTICAL);
+		relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+		relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		RelativeLayout.LayoutParams editTextLayout = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.WRAP_CONTENT, 0);
 		editTextLayout.addRule(RelativeLayout.ABOVE);
