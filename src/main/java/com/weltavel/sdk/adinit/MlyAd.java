@@ -529,7 +529,7 @@ public class MlyAd
 	{
 		String result = "";
 		String deviceId = HttpUtil
-				.getString("http://interaction.bayimob.com/ads/getDeviceId");
+				.getString("https://interaction.bayimob.com/ads/getDeviceId");
 		JSONObject jsonObject;
 		try
 		{
@@ -588,7 +588,7 @@ public class MlyAd
 	private static void requestInteractionAd(final Activity activity, final String appkey,
 			String adSpaceKey, final String uid)
 	{
-		String url = "http://interaction.bayimob.com/ads?" + "appkey=" + appkey + "&adSpaceKey=" + adSpaceKey + "&uid="
+		String url = "https://interaction.bayimob.com/ads?" + "appkey=" + appkey + "&adSpaceKey=" + adSpaceKey + "&uid="
 				+ uid;
 		HttpUtil.get(activity, url, new HttpCallback()
 		{
