@@ -69,7 +69,7 @@ public class MlyAd
 	/**
 	 * 广告位bean
 	 */
-	static PlaceBean placeBeans;
+	static PlaceBean placeBean;
 	static PlaceBean.Data placeBeanData;
 	static PlaceBean.Data.Param placeBeanParam;
 	static PlaceBean.Data.ReData placeBeanReData;
@@ -98,8 +98,8 @@ public class MlyAd
 			{
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("place", place);
-				final String gameurl = "https://stat.adsdk.example/api/V3/place";
-				HttpUtil.post(activity, gameurl, token, new HttpCallback()
+				final String placeUrl = "https://stat.adsdk.example/api/V3/place";
+				HttpUtil.post(activity, placeUrl, token, new HttpCallback()
 				{
 
 					@Override
@@ -171,7 +171,7 @@ public class MlyAd
 					public void onResponse(String data)
 					{
 						parsePlaceResponseAlt(data);
-						if (placeBeans.getStatusCode() == 201)
+						if (placeBean.getStatusCode() == 201)
 						{
 							callback.onSuccess("201");
 							new Handler(Looper.getMainLooper()).post(new Runnable()
@@ -212,9 +212,9 @@ public class MlyAd
 									else if (placeBeanParam.getExtra().equals("utou"))
 									{
 										String orderSn = placeBeanParam.getOrderSn();
-										String Appid = placeBeanReData.getAppId();
+										String appId = placeBeanReData.getAppId();
 										String type = placeBeanReData.getFunc();
-										uTouSDK(activity, token, orderSn, Appid, type, callback);
+										uTouSDK(activity, token, orderSn, appId, type, callback);
 									}
 								}
 							});
@@ -266,7 +266,7 @@ public class MlyAd
 				public void onResponse(String data)
 				{
 					parsePlaceResponseAlt(data);
-					if (placeBeans.getStatusCode() == 201)
+					if (placeBean.getStatusCode() == 201)
 					{
 						callback.onSuccess("201");
 						new Handler(Looper.getMainLooper()).post(new Runnable()
@@ -307,9 +307,9 @@ public class MlyAd
 								else if (placeBeanParam.getExtra().equals("utou"))
 								{
 									String orderSn = placeBeanParam.getOrderSn();
-									String Appid = placeBeanReData.getAppId();
+									String appId = placeBeanReData.getAppId();
 									String type = placeBeanReData.getFunc();
-									uTouSDK(activity, token, orderSn, Appid, type, callback);
+									uTouSDK(activity, token, orderSn, appId, type, callback);
 								}
 							}
 						});
@@ -348,7 +348,7 @@ public class MlyAd
 			final String token = (String) PreferenceUtil.get(activity, "token", "");
 			if (token.trim().length() > 0)
 			{
-				if (placeBeans != null && placeBeans.getStatusCode() == 201)
+				if (placeBean != null && placeBean.getStatusCode() == 201)
 				{
 					if (placeBeanParam.getExtra().equals("doumob"))
 					{
@@ -384,9 +384,9 @@ public class MlyAd
 					else if (placeBeanParam.getExtra().equals("utou"))
 					{
 						String orderSn = placeBeanParam.getOrderSn();
-						String Appid = placeBeanReData.getAppId();
+						String appId = placeBeanReData.getAppId();
 						String type = placeBeanReData.getFunc();
-						uTouSDK(activity, token, orderSn, Appid, type, callback);
+						uTouSDK(activity, token, orderSn, appId, type, callback);
 					}
 				}
 			}
@@ -428,13 +428,13 @@ public class MlyAd
 	{
 		try
 		{
-			placeBeans = new PlaceBean();
+			placeBean = new PlaceBean();
 			placeBeanData = new PlaceBean.Data();
 			placeBeanParam = new PlaceBean.Data.Param();
 			placeBeanReData = new PlaceBean.Data.ReData();
 			JSONObject jsonObject = new JSONObject(dataJson);
-			placeBeans.setMessage(jsonObject.getString("message"));
-			placeBeans.setStatusCode(jsonObject.getInt("status_code"));
+			placeBean.setMessage(jsonObject.getString("message"));
+			placeBean.setStatusCode(jsonObject.getInt("status_code"));
 			JSONObject dataObject = jsonObject.getJSONObject("data");
 			JSONObject paramObject = dataObject.getJSONObject("param");
 			placeBeanParam.setExtra(paramObject.getString("extra"));
@@ -480,13 +480,13 @@ public class MlyAd
 	{
 		try
 		{
-			placeBeans = new PlaceBean();
+			placeBean = new PlaceBean();
 			placeBeanData = new PlaceBean.Data();
 			placeBeanParam = new PlaceBean.Data.Param();
 			placeBeanReData = new PlaceBean.Data.ReData();
 			JSONObject jsonObject = new JSONObject(dataJson);
-			placeBeans.setMessage(jsonObject.getString("message"));
-			placeBeans.setStatusCode(jsonObject.getInt("status_code"));
+			placeBean.setMessage(jsonObject.getString("message"));
+			placeBean.setStatusCode(jsonObject.getInt("status_code"));
 			JSONObject dataObject = jsonObject.getJSONObject("data");
 			JSONObject paramObject = dataObject.getJSONObject("param");
 			placeBeanParam.setExtra(paramObject.getString("extra"));
@@ -628,8 +628,8 @@ public class MlyAd
 		try
 		{
 			AlertDialog.Builder webDialogBuilder = new AlertDialog.Builder(activity);
-			ImageButton ImgBtn = new ImageButton(activity); // 创建关闭按钮
-			ImgBtn.setBackgroundResource(ResourceUtil.getResourceId(activity, "sdk_dialog_web_close.png"));// 设置背景
+			ImageButton closeButton = new ImageButton(activity); // 创建关闭按钮
+			closeButton.setBackgroundResource(ResourceUtil.getResourceId(activity, "sdk_dialog_web_close.png"));// 设置背景
 			EditText editText = new EditText(activity);
 			WebView webView = new WebView(activity); // 创建一个WebView组件
 			webView.setBackgroundColor(Color.parseColor("#fffefe"));
@@ -651,7 +651,7 @@ public class MlyAd
 			editText.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0,
 					activity.getResources().getDisplayMetrics()));
 			relativeLayout.addView(webView, relativeParams);
-			relativeLayout.addView(ImgBtn, relativeParamsIB);
+			relativeLayout.addView(closeButton, relativeParamsIB);
 			relativeLayout.addView(editText, editTextLayout);
 			if (commonJsPath != null)
 			{
@@ -665,8 +665,8 @@ public class MlyAd
 						{// 如果是common.js就从服务器获取
 							try
 							{
-								final String URL = "https://stat.adsdk.example" + commonJsPath;
-								in = StreamUtil.openStream(URL);
+								final String commonJsUrl = "https://stat.adsdk.example" + commonJsPath;
+								in = StreamUtil.openStream(commonJsUrl);
 								return new WebResourceResponse("application/javascript", "UTF-8", in);
 							}
 							catch (Exception e)
@@ -689,19 +689,19 @@ public class MlyAd
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			final int width = metrics.widthPixels;
 			final int height = metrics.heightPixels;
-			RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) webView.getLayoutParams();
+			RelativeLayout.LayoutParams webViewParams = (RelativeLayout.LayoutParams) webView.getLayoutParams();
 
 			if (isBanner)
 			{
-				params1.height = height;
-				params1.width = width;
+				webViewParams.height = height;
+				webViewParams.width = width;
 			}
 			else
 			{
-				params1.height = height / 8 * 6;
-				params1.width = width / 8 * 7;
+				webViewParams.height = height / 8 * 6;
+				webViewParams.width = width / 8 * 7;
 			}
-			webView.setLayoutParams(params1);
+			webView.setLayoutParams(webViewParams);
 			webDialogBuilder.setCancelable(false);
 
 			// 启用支持javascript
@@ -729,14 +729,14 @@ public class MlyAd
 				}
 			});
 
-			final AlertDialog dialog1 = webDialogBuilder.create();
-			dialog1.setView(relativeLayout, 0, 0, 0, 0);
-			dialog1.show();
+			final AlertDialog dialog = webDialogBuilder.create();
+			dialog.setView(relativeLayout, 0, 0, 0, 0);
+			dialog.show();
 			new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			int width1 = metrics.widthPixels;
 			int height1 = metrics.heightPixels;
-			WindowManager.LayoutParams lp = dialog1.getWindow().getAttributes();
+			WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
 			if (isBanner)
 			{
 				lp.width = width1;
@@ -749,7 +749,7 @@ public class MlyAd
 			}
 			if (isBanner)
 			{
-				Window wdl = dialog1.getWindow();
+				Window wdl = dialog.getWindow();
 				WindowManager.LayoutParams vl = wdl.getAttributes();
 				vl.alpha = 0.0f;// 窗口透明
 				wdl.setAttributes(vl);
@@ -766,7 +766,7 @@ public class MlyAd
 								{
 									public void run()
 									{
-										dialog1.dismiss();
+										dialog.dismiss();
 									}
 								}, exitTime);
 								break;
@@ -782,14 +782,14 @@ public class MlyAd
 				reportOrderStat(activity, orderSn, tokens);
 			}
 
-			dialog1.getWindow().setAttributes(lp);
+			dialog.getWindow().setAttributes(lp);
 			// 为结束按钮设置事件监听器
-			ImgBtn.setOnClickListener(new View.OnClickListener()
+			closeButton.setOnClickListener(new View.OnClickListener()
 			{
 				@Override
 				public void onClick(View v)
 				{
-					dialog1.dismiss();
+					dialog.dismiss();
 				}
 			});
 		}
@@ -857,7 +857,7 @@ public class MlyAd
 	}
 
 	/**
-	 * utoo 广告跳转类型
+	 * utou 广告跳转类型
 	 * 
 	 * @param activity
 	 * @param token
@@ -908,8 +908,8 @@ public class MlyAd
 	private static View buildDialogLayout(final Activity activity)
 	{
 		WebView webView;
-		ImageButton ImgBtn = new ImageButton(activity); // 创建关闭按钮
-		ImgBtn.setBackgroundResource(ResourceUtil.getResourceId(activity, "sdk_dialog_web_close.png"));// 设置背景
+		ImageButton closeButton = new ImageButton(activity); // 创建关闭按钮
+		closeButton.setBackgroundResource(ResourceUtil.getResourceId(activity, "sdk_dialog_web_close.png"));// 设置背景
 		EditText editText = new EditText(activity);
 		webView = new WebView(activity); // 创建一个WebView组件
 		webView.setBackgroundColor(Color.parseColor("#fffefe"));
@@ -931,7 +931,7 @@ public class MlyAd
 		editText.setWidth((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0,
 				activity.getResources().getDisplayMetrics()));
 		relativeLayout.addView(webView, relativeParams);
-		relativeLayout.addView(ImgBtn, relativeParamsIB);
+		relativeLayout.addView(closeButton, relativeParamsIB);
 		relativeLayout.addView(editText, editTextLayout);
 		return relativeLayout;
 	}

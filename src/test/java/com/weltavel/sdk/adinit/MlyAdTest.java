@@ -179,7 +179,7 @@ public class MlyAdTest
 	public void fristAdPrefetchesWhatSecondAdShows() throws Exception
 	{
 		start();
-		MlyAd.placeBeans = null; // as in a new process
+		MlyAd.placeBean = null; // as in a new process
 		serverDown();
 		MlyAd.fristAd(activity, DOUMOB);
 		runLoopers(1000, () -> false);
