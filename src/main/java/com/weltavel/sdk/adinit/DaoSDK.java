@@ -16,11 +16,10 @@ public class DaoSDK {
 	/** 初始化MV
 	 * @param appId
 	 */
-	public static void MVinit(android.app.Activity activity, String appId) {
+	public static void MVinit(Activity activity, String appId) {
 		if (appId != null) {
 			mXMedia = XMedia.getInstance();
-			mXMedia.init(activity.getApplicationContext(), appId
-					+ "");
+			mXMedia.init(activity.getApplicationContext(), appId);
 		}
 	}
 

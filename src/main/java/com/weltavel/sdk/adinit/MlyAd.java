@@ -588,7 +588,7 @@ public class MlyAd
 	private static void requestInteractionAd(final Activity activity, final String appkey,
 			String adSpaceKey, final String uid)
 	{
-		String url = "https://interaction.bayimob.com/ads?" + "appkey=" + appkey + "&adSpaceKey=" + adSpaceKey + "&uid="
+		String url = "https://interaction.bayimob.com/ads?appkey=" + appkey + "&adSpaceKey=" + adSpaceKey + "&uid="
 				+ uid;
 		HttpUtil.get(activity, url, new HttpCallback()
 		{
@@ -615,16 +615,14 @@ public class MlyAd
 	 *            广告是否为全屏显示
 	 * @param exitTime
 	 *            广告倒计时退出间隔值 (全屏广告有效)
-	 * @param adOrderSn
+	 * @param orderSn
 	 *            广告id编号
 	 * @param token
 	 *            用户登录成功时的token
 	 */
 	static void showWebDialog(final Activity activity, final String url, final String commonJsPath,
-			final boolean isBanner, final int exitTime, String adOrderSn, String token)
+			final boolean isBanner, final int exitTime, String orderSn, String token)
 	{
-		final String orderSn = adOrderSn;
-		final String tokens = token;
 		try
 		{
 			AlertDialog.Builder webDialogBuilder = new AlertDialog.Builder(activity);
@@ -684,7 +682,7 @@ public class MlyAd
 			}
 
 			webView.setInitialScale(25);
-			webView.setBackgroundColor(0);
+			webView.setBackgroundColor(Color.TRANSPARENT);
 			DisplayMetrics metrics = new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			final int width = metrics.widthPixels;
@@ -732,7 +730,6 @@ public class MlyAd
 			final AlertDialog dialog = webDialogBuilder.create();
 			dialog.setView(relativeLayout, 0, 0, 0, 0);
 			dialog.show();
-			new DisplayMetrics();
 			activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
 			int width1 = metrics.widthPixels;
 			int height1 = metrics.heightPixels;
@@ -779,7 +776,7 @@ public class MlyAd
 			}
 			else
 			{
-				reportOrderStat(activity, orderSn, tokens);
+				reportOrderStat(activity, orderSn, token);
 			}
 
 			dialog.getWindow().setAttributes(lp);
@@ -813,7 +810,7 @@ public class MlyAd
 			conn.addRequestProperty("Accept-Charset", "UTF-8;");
 			conn.addRequestProperty("User-Agent",
 					"Mozilla/5.0 (Windows; U; Windows NT 5.1; zh-CN; rv:1.9.2.8) Firefox/3.6.8");
-			conn.addRequestProperty("Referer", linkUrl + "");
+			conn.addRequestProperty("Referer", linkUrl);
 			conn.connect();
 			// 重定向地址
 			location = conn.getHeaderField("Location");
