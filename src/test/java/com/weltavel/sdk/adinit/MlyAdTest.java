@@ -79,7 +79,7 @@ public class MlyAdTest
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	/** J1: the app starts the SDK with its user's token. */
+	/** The app starts the SDK with its user's token. */
 	private void start() throws InterruptedException
 	{
 		MlySDK.init(activity, "user-token");
